@@ -155,6 +155,14 @@ public class JSBridge {
         }
     }
 
+    public static void showNative() {
+        EventBus.getDefault().post(MessageWrap.getInstance("showNative"));
+    }
+
+    public static void login() {
+        EventBus.getDefault().post(MessageWrap.getInstance("login"));
+    }
+
     public static void showPrivacypolicy()
     {
         EventBus.getDefault().post(MessageWrap.getInstance("showPrivacypolicy"));

@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity {
         else if(messagecode == "conchExit")
         {
             //退出
+            onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
         else if(messagecode == "closeBanner")
         {
@@ -127,6 +128,11 @@ public class MainActivity extends AppCompatActivity {
             if (nativeAdMgr != null) {
                 nativeAdMgr.dismissNative();
             }
+        }
+        else if(messagecode == "showNative")
+        {
+            //调用原生模板广告
+            nativeAdMgr = new NativeAdMgr(this);
         }
         else if(messagecode == "login")
         {

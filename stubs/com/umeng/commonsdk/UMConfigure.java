@@ -1,0 +1,18 @@
+// Stand-in for the analytics SDK (not served by any registry here): nothing is reported.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static boolean sLogEnabled = false;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.i("UMConfigure", "init " + appKey + " on " + channel);
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+        sLogEnabled = enabled;
+    }
+}
