@@ -6,13 +6,11 @@ import android.util.Log;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static boolean sLogEnabled = false;
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         Log.i("UMConfigure", "init " + appKey + " on " + channel);
     }
 
     public static void setLogEnabled(boolean enabled) {
-        sLogEnabled = enabled;
     }
 }

@@ -8,9 +8,6 @@ import android.util.Log;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
-    private static boolean sDebugLog;
-    private static boolean sStaging;
-
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
         Log.i("MiMoNewSdk", "init " + appId + " for " + appName);
@@ -18,10 +15,8 @@ public class MiMoNewSdk {
     }
 
     public static void setDebugLog(boolean debugLog) {
-        sDebugLog = debugLog;
     }
 
     public static void setStaging(boolean staging) {
-        sStaging = staging;
     }
 }
