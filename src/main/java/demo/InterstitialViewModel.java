@@ -13,6 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.interstitialad.MMAdInterstitial;
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ import java.util.List;
 public class InterstitialViewModel extends AndroidViewModel {
 
 
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity = new WeakReference<>(null);
     private MutableLiveData<MMInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     private MMAdInterstitial mInterstitialAd;
@@ -57,9 +58,9 @@ public class InterstitialViewModel extends AndroidViewModel {
 
         @Override
         public void onInsertAdLoaded(List<MMInterstitialAd> mmInsertAds) {
-            // For a non-null list, the first ad is stored and shown at once. A null list is
-            // reported as an error with code -100.
-            if (mmInsertAds != null) {
+            // For a non-empty list, the first ad is stored and shown at once. A null or empty list
+            // is reported as an error with code -100.
+            if (mmInsertAds != null && !mmInsertAds.isEmpty()) {
                 mAd.setValue(mmInsertAds.get(0));
                 mAd.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
                     @Override
@@ -99,12 +100,12 @@ public class InterstitialViewModel extends AndroidViewModel {
         //请求广告view的宽高
         adConfig.viewWidth = 450;
         adConfig.viewHeight = 300;
-        adConfig.setInsertActivity(mActivity);
+        adConfig.setInsertActivity(mActivity.get());
         mInterstitialAd.load(adConfig, mInsertAdListener);
     }
 
     public void setActivity(Activity activity) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
     }
 
     public MutableLiveData<MMInterstitialAd> getAd() {

@@ -139,7 +139,9 @@ public class MainActivity extends AppCompatActivity {
             MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
                 @Override
                 public void finishLoginProcess(int code, MiAccountInfo info) {
-                    TToast.show(MainActivity.this, "登录成功");
+                    if(code==0){// 0 is the SDK's success code; failure and cancel show nothing
+                        TToast.show(MainActivity.this, "登录成功");
+                    }
                 }
             });
         }

@@ -1,6 +1,8 @@
 package demo;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 public class RewardVideoAdMgr {
@@ -16,7 +18,7 @@ public class RewardVideoAdMgr {
     {
         mActivity = context;
         printStatusMsg("初始化激励视频");
-        mViewModel = new RewardVideoAdViewModel(WeGameApplication.mApp);
+        mViewModel = new ViewModelProvider((FragmentActivity) mActivity, ViewModelProvider.AndroidViewModelFactory.getInstance(WeGameApplication.mApp)).get(RewardVideoAdViewModel.class);
         mViewModel.setActivity(mActivity);
         loadVideo();
     }

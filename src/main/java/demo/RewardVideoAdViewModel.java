@@ -12,6 +12,8 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
+import java.lang.ref.WeakReference;
+
 public class RewardVideoAdViewModel extends AndroidViewModel {
     private MMAdRewardVideo mAdRewardVideo;
     /**
@@ -23,7 +25,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     private MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     private static String AD_TAG_ID = Constants.REWARD_VIDEO_POS_ID;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity = new WeakReference<>(null);
 
     private static String AD_HORIZONTAL_TAG_ID = AD_TAG_ID;
 
@@ -67,7 +69,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
         adConfig.userId = "test1234";
 
         // setActivity must be called before requestAd. RewardVideoAdMgr does so before loading.
-        adConfig.setRewardVideoActivity(mActivity);
+        adConfig.setRewardVideoActivity(mActivity.get());
 
         if (isHorizontal) {
             mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
@@ -77,7 +79,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     }
 
     public void setActivity(Activity activity) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
     }
 
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener
@@ -108,7 +110,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
 
                     @Override
                     public void onAdError(MMRewardVideoAd ad, MMAdError error) {
-                        TToast.show(mActivity, error.toString());
+                        TToast.show(mActivity.get(), error.toString());
                     }
 
                     @Override
@@ -120,15 +122,15 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
 
                     @Override
                     public void onAdClicked(MMRewardVideoAd ad) {
-                        TToast.show(mActivity, "视频背点击了");
+                        TToast.show(mActivity.get(), "视频背点击了");
                     }
                 });
                 // The ad is shown as soon as it loads; there is no separate show call.
-                getAd().getValue().showAd(mActivity);
+                getAd().getValue().showAd(mActivity.get());
             } else {
                 // -100 marks a load callback that delivered no ad, as distinct from SDK errors.
                 mAdError.setValue(new MMAdError(-100));
-                TToast.show(mActivity, "没有可用广告");
+                TToast.show(mActivity.get(), "没有可用广告");
             }
         }
 

@@ -86,7 +86,7 @@ public class TemplateAdViewModel extends AndroidViewModel {
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
-                if (ads != null) {
+                if (ads != null && !ads.isEmpty()) {
                     // Only the first ad in the list is used.
                     mAd.setValue(ads.get(0));
                     getAd().getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
@@ -125,7 +125,7 @@ public class TemplateAdViewModel extends AndroidViewModel {
                         }
                     });
                 } else {
-                    // -100 marks a load callback that returned no ad list.
+                    // -100 marks a load callback that returned no ad.
                     mAdError.setValue(new MMAdError(-100));
                     EventBus.getDefault().post(MessageWrap.getInstance("close_ad"));
                 }

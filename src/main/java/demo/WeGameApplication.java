@@ -71,7 +71,7 @@ public class WeGameApplication extends Application {
         });
 
         // 初始化广告SDK
-        MiMoNewSdk.init(this, Constants.APP_AD_ID, "我要变富婆", new MIMOAdSdkConfig.Builder().setDebug(true).setStaging(true).build(), new IMediationConfigInitListener() {
+        MiMoNewSdk.init(this, Constants.APP_AD_ID, "我要变富婆", new MIMOAdSdkConfig.Builder().setDebug(false).setStaging(false).build(), new IMediationConfigInitListener() {
             @Override
             public void onFailed(int errorCode) {
                 Log.d(TAG, "mediation config init failed");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -149,6 +150,18 @@ public class AdTest extends AppTestBase {
         idle();
         assertEquals("demo.JSBridge.showVideo {\"value\":true}",
                 ShadowLog.getLogsForTag("ExportJavaFunction").get(0).msg);
+    }
+
+    @Test
+    public void rewardVideoModelIsClearedWithTheActivity() {
+        MainActivity activity = start();
+        JSBridge.showVideo("{\"value\":\"1\"}");
+        idle();
+        ViewModelProvider provider = new ViewModelProvider(activity,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(WeGameApplication.mApp));
+        assertNotNull(provider.get(RewardVideoAdViewModel.class).getAd().getValue());
+        controller.pause().stop().destroy();
+        assertNull(provider.get(RewardVideoAdViewModel.class).getAd().getValue());
     }
 
     @Test
