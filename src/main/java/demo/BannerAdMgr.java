@@ -317,7 +317,7 @@ public class BannerAdMgr {
         mAdClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hiderBanner();
+                hideBanner();
             }
         });
 
@@ -397,7 +397,7 @@ public class BannerAdMgr {
      * Releases the ad and nulls the context, view, window manager and params. After this, show()
      * throws, so a new BannerAdMgr is needed for the next banner.
      */
-    public void hiderBanner() {
+    public void hideBanner() {
         if (mBannerAd != null) {
             mBannerAd.destroy();
         }

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             //关闭banner
             if(mBannerAdMgr != null)
             {
-                mBannerAdMgr.hiderBanner();
+                mBannerAdMgr.hideBanner();
                 // Clearing the reference makes a repeated "closeBanner" do nothing instead of
                 // hiding again.
                 mBannerAdMgr = null;
