@@ -83,12 +83,12 @@ public class MainActivity extends AppCompatActivity {
         else if(messagecode == "showBanner")
         {
             //调用banner广告
-            long mSplashTime = PrefsHelper.getLastBannerTime(this);
+            long lastBannerTime = PrefsHelper.getLastBannerTime(this);
             long curTime = System.currentTimeMillis();
-            long cha =( curTime - mSplashTime) / 1000;
-            Log.d("AAAAA:", "" + cha);
+            long elapsedSeconds =( curTime - lastBannerTime) / 1000;
+            Log.d("AAAAA:", "" + elapsedSeconds);
             //每15秒调用一次banner
-            if(cha >= 15) {
+            if(elapsedSeconds >= 15) {
                 PrefsHelper.resetBannerTime(this);
                 mBannerAdMgr = new BannerAdMgr(this);
                 mBannerAdMgr.showBanner();
@@ -161,8 +161,8 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the one checkApkUpdate passes to settingNetwork. Returning from the
-        // settings screen reruns the whole check.
+        // AR_CHECK_UPDATE is the request code checkApkUpdate passes to settingNetwork. Returning
+        // from the settings screen reruns the whole check.
         if( requestCode == AR_CHECK_UPDATE )
             checkApkUpdate(this);
     }
@@ -229,9 +229,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * 设置网络
-     * @param p_nType 打开设置界面时使用的请求码
+     * @param requestCode 打开设置界面时使用的请求码
      */
-    public void settingNetwork(final Context context, final int p_nType){
+    public void settingNetwork(final Context context, final int requestCode){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系")
                 .setMessage("是否对网络进行设置?");
@@ -244,9 +244,9 @@ public class MainActivity extends AppCompatActivity {
                     int currentapiVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
                     // Above API 10 the generic wireless settings action is used. Older versions
                     // open the settings component by name.
-                    if (currentapiVersion > 10) {
+                    if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                        ((Activity)context).startActivityForResult(intent, p_nType);
+                        ((Activity)context).startActivityForResult(intent, requestCode);
                         return;
                     } else {
                         intent = new Intent();
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                         intent.setAction("android.intent.action.VIEW");
 
                     }
-                    ((Activity)context).startActivityForResult(intent, p_nType);
+                    ((Activity)context).startActivityForResult(intent, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if( isOpenNetwork(context ) == false )
         {
-            settingNetwork( context, 1 );
+            settingNetwork( context, AR_CHECK_UPDATE );
             return ;
         }
 
