@@ -53,8 +53,7 @@ public class JSBridge {
     /**
      * The fraction is truncated, not rounded, so 42.9 shows as 42.
      */
-    public static void loading(double a){
-        final double percent = a;
+    public static void loading(double percent){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
@@ -75,8 +74,7 @@ public class JSBridge {
     /**
      * One unreadable element aborts the whole list, and then no tips are set.
      */
-    public static void setTips(JSONArray a){
-        final JSONArray tips = a;
+    public static void setTips(JSONArray tips){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
@@ -94,26 +92,24 @@ public class JSBridge {
 
     }
 
-    public static void showTextInfo(boolean b){
-        final boolean nVal = b;
+    public static void showTextInfo(boolean show){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.showTextInfo(nVal);
+                MainActivity.mSplashDialog.showTextInfo(show);
             }
         });
     }
 
     // Reports the video ad result back to the JS side
     public static void postResult(boolean ad){
-        final boolean bAd = ad;
         // Sends {"value": true or false} to the script as the "showVideo" callback.
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject=new JSONObject();
                 try {
-                    jsonObject.put("value", bAd);
+                    jsonObject.put("value", ad);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
