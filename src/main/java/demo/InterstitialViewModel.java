@@ -42,7 +42,7 @@ public class InterstitialViewModel extends AndroidViewModel {
     public static int px2dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         if (scale <= 0) {
-            return (int) (pxValue / 1 + 0.5f);
+            return (int) (pxValue + 0.5f);
         }
         return (int) (pxValue / scale + 0.5f);
     }

@@ -14,9 +14,9 @@ public class RewardVideoAdMgr {
      * Construction alone starts the request. The ad shows itself once loaded, so callers need not
      * keep the instance.
      */
-    RewardVideoAdMgr(Activity context)
+    RewardVideoAdMgr(Activity activity)
     {
-        mActivity = context;
+        mActivity = activity;
         printStatusMsg("初始化激励视频");
         mViewModel = new ViewModelProvider((FragmentActivity) mActivity, ViewModelProvider.AndroidViewModelFactory.getInstance(WeGameApplication.mApp)).get(RewardVideoAdViewModel.class);
         mViewModel.setActivity(mActivity);

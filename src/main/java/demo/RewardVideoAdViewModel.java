@@ -90,7 +90,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
                 // LiveData.setValue requires the main thread, so this callback is expected to
                 // arrive there.
                 mAd.setValue(ad);
-                getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                     @Override
                     public void onAdShown(MMRewardVideoAd ad) {
 
@@ -126,7 +126,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
                     }
                 });
                 // The ad is shown as soon as it loads; there is no separate show call.
-                getAd().getValue().showAd(mActivity.get());
+                ad.showAd(mActivity.get());
             } else {
                 // -100 marks a load callback that delivered no ad, as distinct from SDK errors.
                 mAdError.setValue(new MMAdError(-100));
