@@ -219,7 +219,7 @@ public class BannerAdMgr {
         if (mWindowParams.gravity == Gravity.NO_GRAVITY) {
             if (params instanceof FrameLayout.LayoutParams) {
                 int gravity = ((FrameLayout.LayoutParams) params).gravity;
-                if (gravity != -1) {
+                if (gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
                     setGravity(gravity);
                 }
             } else if (params instanceof LinearLayout.LayoutParams) {
